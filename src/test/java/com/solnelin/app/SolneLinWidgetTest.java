@@ -1,0 +1,94 @@
+package com.solnelin.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+import java.util.TimeZone;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class SolneLinWidgetTest {
+    final Context context = RuntimeEnvironment.getApplication();
+    final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+
+    /** Stores the event as the app does. */
+    static void store(Context context, String color, String date) {
+        String json = new JSONObject(Map.of("name", "Quit sugar", "category", "health", "color", color, "event_date", date)).toString();
+        context.getSharedPreferences("CapacitorStorage", Context.MODE_PRIVATE).edit().putString("widget_top_event", json).commit();
+    }
+
+    /** hoursAgo before now, as wall-clock time in zone with its offset. */
+    static String iso(long hoursAgo, String zone) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+        format.setTimeZone(TimeZone.getTimeZone(zone));
+        return format.format(new Date(System.currentTimeMillis() - hoursAgo * 60 * 60 * 1000));
+    }
+
+    static String text(View widget, int id) {
+        return ((TextView) widget.findViewById(id)).getText().toString();
+    }
+
+    View placeOne() {
+        return widgets.getViewFor(widgets.createWidget(SolneLinWidget.class, R.layout.solnelin_widget));
+    }
+
+    @Test
+    public void everyWidgetShowsTheStoredEvent() {
+        store(context, "#336699", iso(3 * 24 + 1, "UTC"));
+        for (int id : widgets.createWidgets(SolneLinWidget.class, R.layout.solnelin_widget, 2)) {
+            View widget = widgets.getViewFor(id);
+            assertEquals("Quit sugar", text(widget, R.id.widget_name));
+            assertEquals("HEALTH", text(widget, R.id.widget_category));
+            assertEquals("3", text(widget, R.id.widget_days));
+            assertEquals(0xFF336699, ((ColorDrawable) widget.getBackground()).getColor());
+        }
+    }
+
+    @Test
+    public void missingOrRejectedDataFallsBack() {
+        View widget = placeOne();
+        assertEquals("Add your first event", text(widget, R.id.widget_name));
+        assertEquals("SOLNELIN", text(widget, R.id.widget_category));
+        assertEquals("0", text(widget, R.id.widget_days));
+        assertEquals(0xFFFBE7C6, ((ColorDrawable) widget.getBackground()).getColor());
+
+        store(context, "not a colour", iso(50, "UTC"));
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) placeOne().getBackground()).getColor());
+
+        store(context, "#000000", iso(-50, "UTC"));
+        assertEquals("future", "0", text(placeOne(), R.id.widget_days));
+        store(context, "#000000", "last spring");
+        assertEquals("unparseable", "0", text(placeOne(), R.id.widget_days));
+        // 20 hours ago at -05:00 reads as 25 hours ago if the offset is dropped.
+        store(context, "#000000", iso(20, "GMT-05:00"));
+        assertEquals("offset", "0", text(placeOne(), R.id.widget_days));
+    }
+
+    @Test
+    public void updateBroadcastRereadsTheEvent() {
+        int[] ids = widgets.createWidgets(SolneLinWidget.class, R.layout.solnelin_widget, 2);
+        store(context, "#FFCC00", iso(1, "UTC"));
+        context.sendBroadcast(new Intent(context, SolneLinWidget.class).setAction("com.solnelin.app.WIDGET_UPDATE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : ids) {
+            assertEquals("Quit sugar", text(widgets.getViewFor(id), R.id.widget_name));
+        }
+    }
+}

@@ -7,8 +7,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import java.text.SimpleDateFormat;
@@ -93,7 +96,14 @@ public class SolneLinWidget extends AppWidgetProvider {
             bg.setColor(Color.parseColor(color));
             bg.setStroke((int) (2 * context.getResources().getDisplayMetrics().density), Color.parseColor("#1E1E1E"));
             bg.setCornerRadius(16 * context.getResources().getDisplayMetrics().density);
-            views.setInt(R.id.widget_root, "setBackgroundColor", Color.parseColor(color));
+            // RemoteViews takes no Drawable, so it goes as a bitmap.
+            Bundle size = appWidgetManager.getAppWidgetOptions(appWidgetId);
+            float density = context.getResources().getDisplayMetrics().density;
+            Bitmap bitmap = Bitmap.createBitmap((int) (size.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 110) * density),
+                    (int) (size.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 40) * density), Bitmap.Config.ARGB_8888);
+            bg.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            bg.draw(new Canvas(bitmap));
+            views.setImageViewBitmap(android.R.id.background, bitmap);
         } catch (Exception ignored) { }
 
         // Launch app on click

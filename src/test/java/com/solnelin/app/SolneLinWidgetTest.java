@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -21,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SolneLinWidgetTest {
     final Context context = RuntimeEnvironment.getApplication();
     final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
@@ -39,6 +43,11 @@ public class SolneLinWidgetTest {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
         format.setTimeZone(TimeZone.getTimeZone(zone));
         return format.format(new Date(System.currentTimeMillis() - hoursAgo * 60 * 60 * 1000));
+    }
+
+    /** The background's pixel; it is 110 by 40 when the host gives no size. */
+    static int pixel(View widget, int x, int y) {
+        return ((BitmapDrawable) ((ImageView) widget.findViewById(android.R.id.background)).getDrawable()).getBitmap().getPixel(x, y);
     }
 
     static String text(View widget, int id) {
@@ -57,7 +66,9 @@ public class SolneLinWidgetTest {
             assertEquals("Quit sugar", text(widget, R.id.widget_name));
             assertEquals("HEALTH", text(widget, R.id.widget_category));
             assertEquals("3", text(widget, R.id.widget_days));
-            assertEquals(0xFF336699, ((ColorDrawable) widget.getBackground()).getColor());
+            assertEquals(0xFF336699, pixel(widget, 55, 20));
+            assertEquals("border", 0xFF1E1E1E, pixel(widget, 0, 20));
+            assertEquals("rounded corner", 0, pixel(widget, 0, 0));
         }
     }
 
@@ -67,10 +78,10 @@ public class SolneLinWidgetTest {
         assertEquals("Add your first event", text(widget, R.id.widget_name));
         assertEquals("SOLNELIN", text(widget, R.id.widget_category));
         assertEquals("0", text(widget, R.id.widget_days));
-        assertEquals(0xFFFBE7C6, ((ColorDrawable) widget.getBackground()).getColor());
+        assertEquals(0xFFFBE7C6, pixel(widget, 55, 20));
 
         store(context, "not a colour", iso(50, "UTC"));
-        assertEquals(0xFFFFFFFF, ((ColorDrawable) placeOne().getBackground()).getColor());
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) ((ImageView) placeOne().findViewById(android.R.id.background)).getDrawable()).getColor());
 
         store(context, "#000000", iso(-50, "UTC"));
         assertEquals("future", "0", text(placeOne(), R.id.widget_days));

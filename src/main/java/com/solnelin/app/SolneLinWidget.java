@@ -92,13 +92,13 @@ public class SolneLinWidget extends AppWidgetProvider {
         // An invalid color string makes Color.parseColor throw, leaving the layout's own
         // background.
         try {
+            float density = context.getResources().getDisplayMetrics().density;
             GradientDrawable bg = new GradientDrawable();
             bg.setColor(Color.parseColor(color));
-            bg.setStroke((int) (2 * context.getResources().getDisplayMetrics().density), Color.parseColor("#1E1E1E"));
-            bg.setCornerRadius(16 * context.getResources().getDisplayMetrics().density);
+            bg.setStroke((int) (2 * density), Color.parseColor("#1E1E1E"));
+            bg.setCornerRadius(16 * density);
             // RemoteViews takes no Drawable, so it goes as a bitmap.
             Bundle size = appWidgetManager.getAppWidgetOptions(appWidgetId);
-            float density = context.getResources().getDisplayMetrics().density;
             Bitmap bitmap = Bitmap.createBitmap((int) (size.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 110) * density),
                     (int) (size.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 40) * density), Bitmap.Config.ARGB_8888);
             bg.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());

@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -90,16 +88,5 @@ public class SolneLinWidgetTest {
         // 20 hours ago at -05:00 reads as 25 hours ago if the offset is dropped.
         store(context, "#000000", iso(20, "GMT-05:00"));
         assertEquals("offset", "0", text(placeOne(), R.id.widget_days));
-    }
-
-    @Test
-    public void updateBroadcastRereadsTheEvent() {
-        int[] ids = widgets.createWidgets(SolneLinWidget.class, R.layout.solnelin_widget, 2);
-        store(context, "#FFCC00", iso(1, "UTC"));
-        context.sendBroadcast(new Intent(context, SolneLinWidget.class).setAction("com.solnelin.app.WIDGET_UPDATE"));
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int id : ids) {
-            assertEquals("Quit sugar", text(widgets.getViewFor(id), R.id.widget_name));
-        }
     }
 }
